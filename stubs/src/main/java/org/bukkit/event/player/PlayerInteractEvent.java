@@ -1,0 +1,31 @@
+// Stand-in for Bukkit's PlayerInteractEvent: a player using the item in hand.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.block.Action;
+
+public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
+
+    private final Action action;
+    private boolean cancelled;
+
+    public PlayerInteractEvent(Player player, Action action) {
+        super(player);
+        this.action = action;
+    }
+
+    public Action getAction() {
+        return action;
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    @Override
+    public void setCancelled(boolean cancel) {
+        this.cancelled = cancel;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Bukkit's PotionEffectType: the effects the plugin gives.
+package org.bukkit.potion;
+
+public final class PotionEffectType {
+
+    public static final PotionEffectType SPEED = new PotionEffectType("SPEED");
+    public static final PotionEffectType JUMP = new PotionEffectType("JUMP");
+
+    private final String name;
+
+    private PotionEffectType(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
