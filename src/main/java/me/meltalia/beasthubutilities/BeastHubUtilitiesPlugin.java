@@ -1,0 +1,149 @@
+package me.meltalia.beasthubutilities;
+
+import java.util.HashSet;
+
+import me.meltalia.beasthubutilities.commands.MainCmd;
+import me.meltalia.beasthubutilities.commands.SetSpawnCmd;
+import me.meltalia.beasthubutilities.commands.SpawnCmd;
+import me.meltalia.beasthubutilities.filemanager.FileManager;
+import me.meltalia.beasthubutilities.listeners.ChatListener;
+import me.meltalia.beasthubutilities.listeners.DropEvent;
+import me.meltalia.beasthubutilities.listeners.InfoGUIEvent;
+import me.meltalia.beasthubutilities.listeners.JoinQuitEvent;
+import me.meltalia.beasthubutilities.listeners.PlayerGUIEvent;
+import me.meltalia.beasthubutilities.listeners.VoidListener;
+import me.meltalia.beasthubutilities.placeholders.PlaceholdersExtension;
+import me.meltalia.beasthubutilities.utils.InfoGUI;
+import me.meltalia.beasthubutilities.utils.ServerSelector;
+import me.meltalia.beasthubutilities.utils.TimeWeather;
+import me.meltalia.beasthubutilities.utils.Utils;
+
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.java.JavaPlugin;
+
+/**
+ * The plugin's main class: loads its files, registers its commands and listeners, and starts the
+ * time and weather lock.
+ */
+public class BeastHubUtilitiesPlugin extends JavaPlugin {
+
+    private static BeastHubUtilitiesPlugin instance;
+    private static Utils utils;
+
+    public boolean isThereNewVersion;
+    /**
+     * Raw inventory indexes: the config's one-based Slot less one.
+     */
+    public int sword_item_slot;
+    public int bow_item_slot;
+
+    private BHUManager bhuManager;
+    private FileManager data;
+    private FileManager messages;
+    private FileManager infoGUI;
+    private FileManager serverSelectorConfig;
+    private FileManager playerGUIConfig;
+    private InfoGUI infoGUIClass;
+    private ServerSelector serverSelector;
+    private final HashSet<String> enableProces = new HashSet<>();
+    private final HashSet<String> pvpEnable = new HashSet<>();
+
+    @Override
+    public void onEnable() {
+        instance = this;
+        utils = new Utils();
+        saveDefaultConfig();
+        data = new FileManager(this, "data.yml");
+        messages = new FileManager(this, "messages.yml");
+        infoGUI = new FileManager(this, "infogui.yml");
+        serverSelectorConfig = new FileManager(this, "serverselector.yml");
+        playerGUIConfig = new FileManager(this, "playergui.yml");
+        bhuManager = new BHUManager(this);
+        infoGUIClass = new InfoGUI(this);
+        serverSelector = new ServerSelector(this);
+        loadSlots();
+
+        getCommand("beasthubutilities").setExecutor(new MainCmd(this));
+        getCommand("spawn").setExecutor(new SpawnCmd(this));
+        getCommand("setspawn").setExecutor(new SetSpawnCmd(this));
+
+        PluginManager pm = getServer().getPluginManager();
+        pm.registerEvents(new ChatListener(this), this);
+        pm.registerEvents(new DropEvent(this), this);
+        pm.registerEvents(new InfoGUIEvent(this), this);
+        pm.registerEvents(new JoinQuitEvent(this), this);
+        pm.registerEvents(new PlayerGUIEvent(this), this);
+        pm.registerEvents(new VoidListener(this), this);
+
+        new TimeWeather(this);
+        if (pm.getPlugin("PlaceholderAPI") != null) {
+            new PlaceholdersExtension(this).register();
+        }
+    }
+
+    /**
+     * Re-reads config.yml and the five other files, and the slots taken from them.
+     */
+    public void reload() {
+        reloadConfig();
+        data.reloadConfig();
+        messages.reloadConfig();
+        infoGUI.reloadConfig();
+        serverSelectorConfig.reloadConfig();
+        playerGUIConfig.reloadConfig();
+        loadSlots();
+    }
+
+    private void loadSlots() {
+        sword_item_slot = getConfig().getInt("Hotbar.Sword.Slot") - 1;
+        bow_item_slot = getConfig().getInt("Hotbar.Bow.Slot") - 1;
+    }
+
+    public static BeastHubUtilitiesPlugin getInstance() {
+        return instance;
+    }
+
+    public static Utils getUtils() {
+        return utils;
+    }
+
+    public BHUManager getBhuManager() {
+        return bhuManager;
+    }
+
+    public FileManager getData() {
+        return data;
+    }
+
+    public FileManager getMessages() {
+        return messages;
+    }
+
+    public FileManager getInfoGUI() {
+        return infoGUI;
+    }
+
+    public FileManager getServerSelectorConfig() {
+        return serverSelectorConfig;
+    }
+
+    public FileManager getPlayerGUIConfig() {
+        return playerGUIConfig;
+    }
+
+    public InfoGUI getInfoGUIClass() {
+        return infoGUIClass;
+    }
+
+    public ServerSelector getServerSelector() {
+        return serverSelector;
+    }
+
+    public HashSet<String> getEnableProces() {
+        return enableProces;
+    }
+
+    public HashSet<String> getPvpEnable() {
+        return pvpEnable;
+    }
+}

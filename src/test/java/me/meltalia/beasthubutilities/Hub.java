@@ -1,0 +1,62 @@
+package me.meltalia.beasthubutilities;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+
+import standin.StandInServer;
+
+/**
+ * The plugin started in the stand-in server, driven by console actions as a user would.
+ */
+class Hub {
+
+    final File root;
+    private final ByteArrayOutputStream output = new ByteArrayOutputStream();
+    private final StandInServer server;
+
+    Hub(File root) throws Exception {
+        this.root = root;
+        this.server = new StandInServer(root, new PrintStream(output, true, StandardCharsets.UTF_8));
+        server.loadPluginFromClassPath();
+    }
+
+    /**
+     * Carries out the actions and returns all that the server printed since the last call, colour
+     * codes removed.
+     */
+    String run(String... actions) {
+        for (String action : actions) {
+            server.execute(action);
+        }
+        String printed = output.toString(StandardCharsets.UTF_8).replaceAll("\u00A7.", "");
+        output.reset();
+        return printed;
+    }
+
+    Player player(String name) {
+        return Bukkit.getServer().getPlayer(name);
+    }
+
+    File file(String name) {
+        return new File(root, "plugins/BeastHubUtilities/" + name);
+    }
+
+    String read(String name) throws IOException {
+        return Files.readString(file(name).toPath());
+    }
+
+    void edit(String name, String from, String to) throws IOException {
+        String text = read(name);
+        if (!text.contains(from)) {
+            throw new IllegalArgumentException(name + " has no " + from);
+        }
+        Files.writeString(file(name).toPath(), text.replace(from, to));
+    }
+}

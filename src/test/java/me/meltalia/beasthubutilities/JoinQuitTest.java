@@ -1,0 +1,72 @@
+package me.meltalia.beasthubutilities;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+
+import org.bukkit.entity.Player;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class JoinQuitTest {
+
+    @TempDir
+    File root;
+    Hub hub;
+
+    @BeforeEach
+    void start() throws Exception {
+        hub = new Hub(root);
+    }
+
+    @Test
+    void joinSendsToSpawnAndFillsTheHotbar() throws Exception {
+        hub.edit("data.yml", "X: 0.5", "X: 10.5");
+        hub.run("console bhu reload");
+        String out = hub.run("join Alice", "show Alice");
+        assertTrue(out.contains("Alice in world at 10.5 64.0 0.5 (yaw 0.0, pitch 0.0), SURVIVAL, level 0, exp 0.0"), out);
+        assertTrue(out.contains("effects: none"), out);
+        assertTrue(out.contains("flight: not allowed"), out);
+        assertTrue(out.contains("slot 0: IRON_SWORD x1 \"PvP (off)\""), out);
+        assertTrue(out.contains("slot 1: BOW x1 \"Bow\" lore [Shoot your friends] enchanted [DURABILITY]"), out);
+        assertTrue(out.contains("slot 3: CHEST x1 \"Cosmetics\""), out);
+        assertTrue(out.contains("slot 4: COMPASS x1 \"Server Selector\" lore [Right-click to pick a server] enchanted"), out);
+        assertTrue(out.contains("slot 7: PLAYER_HEAD x1 \"Player Settings\" lore [Right-click to change your settings] owner Alice"), out);
+        assertTrue(out.contains("slot 8: BOOK x1 \"Information\""), out);
+        assertTrue(out.contains("slot 11: ARROW x1"), out);
+    }
+
+    @Test
+    void joinAppliesDefaultSettings() throws Exception {
+        hub.edit("config.yml", "  DefaultSpeed: false\n  DefaultJump: false", "  DefaultSpeed: true\n  DefaultJump: true");
+        hub.run("console bhu reload");
+        String out = hub.run("join Alice", "join Carol creative", "show Alice", "show Carol");
+        assertTrue(out.contains("effects: SPEED 1 JUMP 1\n  flight: not allowed"), out);
+        assertTrue(out.contains("CREATIVE, level 0, exp 0.0, fall distance 0.0\n  effects: SPEED 1 JUMP 1\n  flight: allowed, flying"), out);
+    }
+
+    @Test
+    void playersWhoHideOthersDoNotSeeNewcomers() {
+        hub.run("join Bob", "hold Bob 7", "use Bob", "click Bob 13");
+        String out = hub.run("join Carol", "show Bob", "show Carol");
+        assertTrue(out.contains("hides: Carol"), out);
+        assertTrue(out.contains("hides: nobody"), out);
+    }
+
+    @Test
+    void quitClearsItemsAndEffects() throws Exception {
+        hub.edit("config.yml", "  DefaultSpeed: false", "  DefaultSpeed: true");
+        hub.run("console bhu reload", "join Alice", "hold Alice 7", "use Alice");
+        Player alice = hub.player("Alice");
+        alice.getInventory().setHelmet(new org.bukkit.inventory.ItemStack(org.bukkit.Material.CHEST));
+        hub.run("quit Alice");
+        for (int i = 0; i < alice.getInventory().getSize(); i++) {
+            assertNull(alice.getInventory().getItem(i), "slot " + i);
+        }
+        assertEquals(0, alice.getActivePotionEffects().size());
+        assertEquals("Crafting", alice.getOpenInventory().getTitle());
+    }
+}
