@@ -1,5 +1,6 @@
 package me.meltalia.beasthubutilities;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -78,5 +79,18 @@ class CommandsTest {
         hub.run("move Alice world 9 80 9");
         assertTrue(hub.run("cmd Alice setspawn").contains("[Alice] [BHU] You don't have permission to set spawn!"));
         assertTrue(hub.run("cmd Alice spawn", "show Alice").contains("Alice in world at 0.5 64.0 0.5"));
+    }
+
+    @Test
+    void setSpawnKeepsDataCommentsAndMovesTheSpawn() throws Exception {
+        hub.run("join Alice op", "move Alice world 10 70 -5 90 15", "cmd Alice setspawn");
+        String out = hub.run("move Alice world_nether 1.5 40 2.5 180 -10", "cmd Alice setspawn", "world world_nether");
+        assertTrue(out.contains("[Alice] [BHU] Spawn set succefully"), out);
+        assertTrue(out.contains("spawn world_nether at 1.5 40.0 2.5 (yaw 180.0, pitch -10.0)"), out);
+        assertEquals("# The hub's spawn point, written by /setspawn\n# Edit it in game with /setspawn rather than by hand\n"
+                + "SpawnPoint:\n  X: 1.5\n  Y: 40.0\n  Z: 2.5\n  Pitch: -10.0\n  Yaw: 180.0\n  World: world_nether\n", hub.read("data.yml"));
+        hub = new Hub(root);
+        out = hub.run("join Bob", "show Bob", "move Bob world 0 0 0", "cmd Bob spawn", "show Bob");
+        assertEquals(2, out.split("Bob in world_nether at 1.5 40.0 2.5 \\(yaw 180.0, pitch -10.0\\)", -1).length - 1, out);
     }
 }

@@ -344,7 +344,7 @@ public class YamlCommentor {
             if (testIt.contains("Yaw:")){
                 yaw = testIt;
             }
-            if (testIt.contains("world:")){
+            if (testIt.contains("World:")){
                 world = testIt;
             }
         }
@@ -368,7 +368,7 @@ public class YamlCommentor {
             if (testIt.contains("Yaw:")){
                 entry.setValue(yaw);
             }
-            if (testIt.contains("world:")){
+            if (testIt.contains("World:")){
                 entry.setValue(world);
             }
         }
@@ -388,9 +388,6 @@ public class YamlCommentor {
             if (i > maxIndex) {
                 maxIndex = i;
             }
-        }
-        while (maxIndex > toSave.size()) {
-            toSave.add("");
         }
         for (int i = 0; i <= maxIndex; i++) {
             if (configText.containsKey(i)) {
