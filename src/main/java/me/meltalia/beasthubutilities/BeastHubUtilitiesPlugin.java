@@ -11,6 +11,7 @@ import me.meltalia.beasthubutilities.listeners.DropEvent;
 import me.meltalia.beasthubutilities.listeners.InfoGUIEvent;
 import me.meltalia.beasthubutilities.listeners.JoinQuitEvent;
 import me.meltalia.beasthubutilities.listeners.PlayerGUIEvent;
+import me.meltalia.beasthubutilities.listeners.ServerSelectorEvent;
 import me.meltalia.beasthubutilities.listeners.VoidListener;
 import me.meltalia.beasthubutilities.placeholders.PlaceholdersExtension;
 import me.meltalia.beasthubutilities.utils.InfoGUI;
@@ -74,6 +75,8 @@ public class BeastHubUtilitiesPlugin extends JavaPlugin {
         pm.registerEvents(new JoinQuitEvent(this), this);
         pm.registerEvents(new PlayerGUIEvent(this), this);
         pm.registerEvents(new VoidListener(this), this);
+        pm.registerEvents(new ServerSelectorEvent(this), this);
+        getServer().getMessenger().registerOutgoingPluginChannel(this, "BungeeCord");
 
         new TimeWeather(this);
         if (pm.getPlugin("PlaceholderAPI") != null) {

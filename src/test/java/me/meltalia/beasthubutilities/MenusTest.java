@@ -1,5 +1,6 @@
 package me.meltalia.beasthubutilities;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -77,5 +78,18 @@ class MenusTest {
         assertTrue(out.contains("    11: PAPER"), out);
         out = hub.run("perm Alice -beasthubutilities.infoGUI.use", "use Alice");
         assertTrue(out.contains("[Alice] [BHU] You do not have permission to use InfoGUI"), out);
+    }
+
+    @Test
+    void serverSelectorSendsPlayersThroughTheProxy() {
+        hub.run("join Alice", "hold Alice 4");
+        String out = hub.run("use Alice", "show Alice");
+        assertTrue(out.contains("[event] PlayerInteractEvent cancelled"), out);
+        assertTrue(out.contains("menu \"Server Selector\", 27 slots\n    0: BLACK_STAINED_GLASS_PANE x1 \" \"\n"), out);
+        assertTrue(out.contains("    11: GRASS_BLOCK x1 \"Survival\" lore [Click to play survival]\n"), out);
+        assertTrue(out.contains("    15: DIAMOND_SWORD x1 \"Duels\" lore [Click to fight] enchanted [DURABILITY]\n"), out);
+        assertEquals("[Alice] plugin message on BungeeCord: Connect survival\n[event] InventoryClickEvent cancelled\n"
+                + "[Alice] plugin message on BungeeCord: Connect duels\n[event] InventoryClickEvent cancelled\n"
+                + "[event] InventoryClickEvent cancelled\n", hub.run("click Alice 11", "click Alice 15", "click Alice 0"));
     }
 }
