@@ -1,5 +1,10 @@
 package me.meltalia.beasthubutilities;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 
 import me.meltalia.beasthubutilities.commands.MainCmd;
@@ -81,6 +86,28 @@ public class BeastHubUtilitiesPlugin extends JavaPlugin {
         new TimeWeather(this);
         if (pm.getPlugin("PlaceholderAPI") != null) {
             new PlaceholdersExtension(this).register();
+        }
+        checkForUpdate();
+    }
+
+    /**
+     * Reads the newest version as plain text from UpdateCheckURL; any other version than this one
+     * counts as new. A failed read is logged and leaves isThereNewVersion false.
+     */
+    private void checkForUpdate() {
+        if (!getConfig().getBoolean("UpdateNotifications", true)) {
+            return;
+        }
+        try {
+            URLConnection connection = new URL(getConfig().getString("UpdateCheckURL")).openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
+            try (InputStream in = connection.getInputStream()) {
+                String latest = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+                isThereNewVersion = !latest.equals(getDescription().getVersion());
+            }
+        } catch (IOException e) {
+            Utils.sendLog("&cCould not check for updates: " + e);
         }
     }
 

@@ -1,10 +1,12 @@
 package me.meltalia.beasthubutilities;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.BeforeEach;
@@ -68,5 +70,25 @@ class JoinQuitTest {
         }
         assertEquals(0, alice.getActivePotionEffects().size());
         assertEquals("Crafting", alice.getOpenInventory().getTitle());
+    }
+
+    @Test
+    void adminsAreToldOfANewerVersion() throws Exception {
+        assertTrue(hub.run().contains("[console] [BHU] Could not check for updates"));
+        File answer = new File(root, "version.txt");
+        Files.writeString(answer.toPath(), "9.9.9\n");
+        hub.edit("config.yml", "UpdateCheckURL: ''", "UpdateCheckURL: '" + answer.toURI() + "'");
+        String notice = "[BHU] Please update your plugin there is new version on SpigotMC!";
+        hub = new Hub(root);
+        String out = hub.run("join Alice op", "join Bob");
+        assertTrue(out.contains("[Alice] " + notice), out);
+        assertFalse(out.contains("[Bob] " + notice), out);
+        Files.writeString(answer.toPath(), "1.2.1");
+        hub = new Hub(root);
+        assertFalse(hub.run("join Alice op").contains(notice));
+        Files.writeString(answer.toPath(), "9.9.9");
+        hub.edit("config.yml", "UpdateNotifications: true", "UpdateNotifications: false");
+        hub = new Hub(root);
+        assertFalse(hub.run("join Alice op").contains(notice));
     }
 }
