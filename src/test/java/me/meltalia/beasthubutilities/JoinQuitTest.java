@@ -91,4 +91,10 @@ class JoinQuitTest {
         hub = new Hub(root);
         assertFalse(hub.run("join Alice op").contains(notice));
     }
+
+    @Test
+    void hotbarPlaceholdersCountThePlayers() {
+        String out = hub.run("join Alice", "join Bob", "show Bob");
+        assertTrue(out.contains("slot 0: IRON_SWORD x1 \"PvP (off)\" lore [Online: 2/20]"), out);
+    }
 }

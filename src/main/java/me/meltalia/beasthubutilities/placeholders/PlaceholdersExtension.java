@@ -41,11 +41,11 @@ public class PlaceholdersExtension extends PlaceholderExpansion {
     public String onPlaceholderRequest(Player p, String identifier) {
 
         if(identifier.equals("max_players")){
-            return pl.getConfig().getString("");
+            return String.valueOf(pl.getServer().getMaxPlayers());
         }
 
         if(identifier.equals("players")){
-            return pl.getConfig().getString("");
+            return String.valueOf(pl.getServer().getOnlinePlayers().size());
         }
 
         return "";
