@@ -9,26 +9,15 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.bukkit.entity.Player;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class JoinQuitTest {
-
-    @TempDir
-    File root;
-    Hub hub;
-
-    @BeforeEach
-    void start() throws Exception {
-        hub = new Hub(root);
-    }
+class JoinQuitTest extends HubTest {
 
     @Test
     void joinSendsToSpawnAndFillsTheHotbar() throws Exception {
-        hub.edit("data.yml", "X: 0.5", "X: 10.5");
-        hub.run("console bhu reload");
-        String out = hub.run("join Alice", "show Alice");
+        edit("data.yml", "X: 0.5", "X: 10.5");
+        run("console bhu reload");
+        String out = run("join Alice", "show Alice");
         assertTrue(out.contains("Alice in world at 10.5 64.0 0.5 (yaw 0.0, pitch 0.0), SURVIVAL, level 0, exp 0.0"), out);
         assertTrue(out.contains("effects: none"), out);
         assertTrue(out.contains("flight: not allowed"), out);
@@ -43,28 +32,28 @@ class JoinQuitTest {
 
     @Test
     void joinAppliesDefaultSettings() throws Exception {
-        hub.edit("config.yml", "  DefaultSpeed: false\n  DefaultJump: false", "  DefaultSpeed: true\n  DefaultJump: true");
-        hub.run("console bhu reload");
-        String out = hub.run("join Alice", "join Carol creative", "show Alice", "show Carol");
+        edit("config.yml", "  DefaultSpeed: false\n  DefaultJump: false", "  DefaultSpeed: true\n  DefaultJump: true");
+        run("console bhu reload");
+        String out = run("join Alice", "join Carol creative", "show Alice", "show Carol");
         assertTrue(out.contains("effects: SPEED 1 JUMP 1\n  flight: not allowed"), out);
         assertTrue(out.contains("CREATIVE, level 0, exp 0.0, fall distance 0.0\n  effects: SPEED 1 JUMP 1\n  flight: allowed, flying"), out);
     }
 
     @Test
     void playersWhoHideOthersDoNotSeeNewcomers() {
-        hub.run("join Bob", "hold Bob 7", "use Bob", "click Bob 13");
-        String out = hub.run("join Carol", "show Bob", "show Carol");
+        run("join Bob", "hold Bob 7", "use Bob", "click Bob 13");
+        String out = run("join Carol", "show Bob", "show Carol");
         assertTrue(out.contains("hides: Carol"), out);
         assertTrue(out.contains("hides: nobody"), out);
     }
 
     @Test
     void quitClearsItemsAndEffects() throws Exception {
-        hub.edit("config.yml", "  DefaultSpeed: false", "  DefaultSpeed: true");
-        hub.run("console bhu reload", "join Alice", "hold Alice 7", "use Alice");
-        Player alice = hub.player("Alice");
+        edit("config.yml", "  DefaultSpeed: false", "  DefaultSpeed: true");
+        run("console bhu reload", "join Alice", "hold Alice 7", "use Alice");
+        Player alice = player("Alice");
         alice.getInventory().setHelmet(new org.bukkit.inventory.ItemStack(org.bukkit.Material.CHEST));
-        hub.run("quit Alice");
+        run("quit Alice");
         for (int i = 0; i < alice.getInventory().getSize(); i++) {
             assertNull(alice.getInventory().getItem(i), "slot " + i);
         }
@@ -74,27 +63,27 @@ class JoinQuitTest {
 
     @Test
     void adminsAreToldOfANewerVersion() throws Exception {
-        assertTrue(hub.run().contains("[console] [BHU] Could not check for updates"));
+        assertTrue(run().contains("[console] [BHU] Could not check for updates"));
         File answer = new File(root, "version.txt");
         Files.writeString(answer.toPath(), "9.9.9\n");
-        hub.edit("config.yml", "UpdateCheckURL: ''", "UpdateCheckURL: '" + answer.toURI() + "'");
+        edit("config.yml", "UpdateCheckURL: ''", "UpdateCheckURL: '" + answer.toURI() + "'");
         String notice = "[BHU] Please update your plugin there is new version on SpigotMC!";
-        hub = new Hub(root);
-        String out = hub.run("join Alice op", "join Bob");
+        start();
+        String out = run("join Alice op", "join Bob");
         assertTrue(out.contains("[Alice] " + notice), out);
         assertFalse(out.contains("[Bob] " + notice), out);
         Files.writeString(answer.toPath(), "1.2.1");
-        hub = new Hub(root);
-        assertFalse(hub.run("join Alice op").contains(notice));
+        start();
+        assertFalse(run("join Alice op").contains(notice));
         Files.writeString(answer.toPath(), "9.9.9");
-        hub.edit("config.yml", "UpdateNotifications: true", "UpdateNotifications: false");
-        hub = new Hub(root);
-        assertFalse(hub.run("join Alice op").contains(notice));
+        edit("config.yml", "UpdateNotifications: true", "UpdateNotifications: false");
+        start();
+        assertFalse(run("join Alice op").contains(notice));
     }
 
     @Test
     void hotbarPlaceholdersCountThePlayers() {
-        String out = hub.run("join Alice", "join Bob", "show Bob");
+        String out = run("join Alice", "join Bob", "show Bob");
         assertTrue(out.contains("slot 0: IRON_SWORD x1 \"PvP (off)\" lore [Online: 2/20]"), out);
     }
 }

@@ -10,75 +10,64 @@ import java.util.Map;
 import me.meltalia.beasthubutilities.filemanager.YamlCommentor;
 import me.meltalia.beasthubutilities.nms.SpigotActionBar;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class ListenersTest {
-
-    @TempDir
-    File root;
-    Hub hub;
-
-    @BeforeEach
-    void start() throws Exception {
-        hub = new Hub(root);
-    }
+class ListenersTest extends HubTest {
 
     @Test
     void chatSkipsPlayersWhoHidItUnlessTheSenderIsExempt() {
-        hub.run("join Alice", "join Bob", "join Carol op", "hold Bob 7", "use Bob", "click Bob 15");
-        String out = hub.run("chat Alice hello");
+        run("join Alice", "join Bob", "join Carol op", "hold Bob 7", "use Bob", "click Bob 15");
+        String out = run("chat Alice hello");
         assertTrue(out.contains("[Alice] <Alice> hello") && out.contains("[Carol] <Alice> hello"), out);
         assertFalse(out.contains("[Bob] <Alice>"), out);
-        assertTrue(hub.run("chat Bob hi").contains("[Bob] <Bob> hi"));
-        assertTrue(hub.run("chat Carol news").contains("[Bob] <Carol> news"));
-        assertTrue(hub.run("perm Alice beasthubutilities.chatexception", "chat Alice again").contains("[Bob] <Alice> again"));
+        assertTrue(run("chat Bob hi").contains("[Bob] <Bob> hi"));
+        assertTrue(run("chat Carol news").contains("[Bob] <Carol> news"));
+        assertTrue(run("perm Alice beasthubutilities.chatexception", "chat Alice again").contains("[Bob] <Alice> again"));
     }
 
     @Test
     void dropsNeedThePermission() {
-        hub.run("join Bob");
-        assertTrue(hub.run("drop Bob").contains("[event] PlayerDropItemEvent cancelled"));
-        String out = hub.run("perm Bob beasthubutilities.drop", "drop Bob", "show Bob");
+        run("join Bob");
+        assertTrue(run("drop Bob").contains("[event] PlayerDropItemEvent cancelled"));
+        String out = run("perm Bob beasthubutilities.drop", "drop Bob", "show Bob");
         assertTrue(out.contains("[event] PlayerDropItemEvent not cancelled"), out);
         assertFalse(out.contains("IRON_SWORD"), out);
     }
 
     @Test
     void voidDamageInTheSpawnWorldSendsToSpawn() {
-        hub.run("join Alice", "move Alice world 3 -70 3");
-        hub.player("Alice").setFallDistance(90);
-        String out = hub.run("damage Alice VOID", "show Alice");
+        run("join Alice", "move Alice world 3 -70 3");
+        player("Alice").setFallDistance(90);
+        String out = run("damage Alice VOID", "show Alice");
         assertTrue(out.contains("[event] EntityDamageEvent cancelled\nAlice in world at 0.5 64.0 0.5 (yaw 0.0, pitch 0.0), "
                 + "SURVIVAL, level 0, exp 0.0, fall distance 0.0"), out);
-        assertTrue(hub.run("move Alice world 3 -70 3", "damage Alice FALL").contains("EntityDamageEvent not cancelled"));
-        assertTrue(hub.run("move Alice world_nether 3 -70 3", "damage Alice VOID").contains("EntityDamageEvent not cancelled"));
+        assertTrue(run("move Alice world 3 -70 3", "damage Alice FALL").contains("EntityDamageEvent not cancelled"));
+        assertTrue(run("move Alice world_nether 3 -70 3", "damage Alice VOID").contains("EntityDamageEvent not cancelled"));
     }
 
     @Test
     void timeAndWeatherAreLockedEveryThirtyTicks() throws Exception {
-        hub.edit("config.yml", "SetWeather: clear", "SetWeather: rain");
-        hub.run("console bhu reload");
-        assertTrue(hub.run("tick 9", "world world").contains("time 0, storm false"));
-        assertTrue(hub.run("tick 1", "world world").contains("time 6000, storm true"));
-        hub.edit("config.yml", "SetWeather: rain", "SetWeather: Rain");
-        hub.edit("config.yml", "EnableTimeLocker: true", "EnableTimeLocker: false");
-        hub.run("console bhu reload");
+        edit("config.yml", "SetWeather: clear", "SetWeather: rain");
+        run("console bhu reload");
+        assertTrue(run("tick 9", "world world").contains("time 0, storm false"));
+        assertTrue(run("tick 1", "world world").contains("time 6000, storm true"));
+        edit("config.yml", "SetWeather: rain", "SetWeather: Rain");
+        edit("config.yml", "EnableTimeLocker: true", "EnableTimeLocker: false");
+        run("console bhu reload");
         org.bukkit.Bukkit.getWorld("world").setTime(100);
-        assertTrue(hub.run("tick 29", "world world").contains("time 100, storm true"));
-        assertTrue(hub.run("tick 1", "world world").contains("time 100, storm false"));
+        assertTrue(run("tick 29", "world world").contains("time 100, storm true"));
+        assertTrue(run("tick 1", "world world").contains("time 100, storm false"));
     }
 
     @Test
     void actionBarAndTitlesReachThePlayer() {
-        hub.run("join Alice");
+        run("join Alice");
         SpigotActionBar bar = new SpigotActionBar();
-        bar.sendMessage(hub.player("Alice"), "\u00A7aWelcome");
-        bar.sendTitledMessage(hub.player("Alice"), "Hub");
-        bar.sendSubTitledMessage(hub.player("Alice"), "Have fun");
-        bar.sendTitleSubtitleMessage(hub.player("Alice"), "Hi", "there");
-        assertTrue(hub.run().contains("[Alice] action bar: Welcome\n[Alice] title: Hub | subtitle: \n"
+        bar.sendMessage(player("Alice"), "\u00A7aWelcome");
+        bar.sendTitledMessage(player("Alice"), "Hub");
+        bar.sendSubTitledMessage(player("Alice"), "Have fun");
+        bar.sendTitleSubtitleMessage(player("Alice"), "Hi", "there");
+        assertTrue(run().contains("[Alice] action bar: Welcome\n[Alice] title: Hub | subtitle: \n"
                 + "[Alice] title:   | subtitle: Have fun\n[Alice] title: Hi | subtitle: there\n"));
     }
 

@@ -49,7 +49,7 @@ public class PlayerGUIEvent implements Listener {
         e.setCancelled(true);
 
         if(!p.hasPermission("beasthubutilities.playergui.use")) {
-            Utils.sendMessage(p, ChatColor.translateAlternateColorCodes('&',"%prefix% %prefix% &cYou do not have permission to use PlayerSettingsGUI"));
+            Utils.sendMessage(p, ChatColor.translateAlternateColorCodes('&',"%prefix% &cYou do not have permission to use PlayerSettingsGUI"));
             return;
         }
 

@@ -9,21 +9,28 @@ import java.nio.file.Files;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.io.TempDir;
 
 import standin.StandInServer;
 
 /**
- * The plugin started in the stand-in server, driven by console actions as a user would.
+ * Each test starts the plugin in the stand-in server and drives it by console actions, as a user
+ * would.
  */
-class Hub {
+abstract class HubTest {
 
-    final File root;
+    @TempDir
+    File root;
     private final ByteArrayOutputStream output = new ByteArrayOutputStream();
-    private final StandInServer server;
+    private StandInServer server;
 
-    Hub(File root) throws Exception {
-        this.root = root;
-        this.server = new StandInServer(root, new PrintStream(output, true, StandardCharsets.UTF_8));
+    /**
+     * Starts (or starts again) a server with the plugin on the same folder.
+     */
+    @BeforeEach
+    void start() throws Exception {
+        server = new StandInServer(root, new PrintStream(output, true, StandardCharsets.UTF_8));
         server.loadPluginFromClassPath();
     }
 
