@@ -26,6 +26,7 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryDragEvent;
+import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -234,7 +235,7 @@ public class StandInServer {
         server.print("  hides:" + (hidden.length() == 0 ? " nobody" : hidden));
         printSlots("  slot ", player.getInventory());
         InventoryView view = player.getOpenInventory();
-        if (view.getTopInventory() != null && view.getTopInventory().getType() != org.bukkit.event.inventory.InventoryType.CRAFTING) {
+        if (view.getTopInventory().getType() != InventoryType.CRAFTING) {
             server.print("  menu \"" + view.getTitle() + "\", " + view.getTopInventory().getSize() + " slots");
             printSlots("    ", view.getTopInventory());
         }

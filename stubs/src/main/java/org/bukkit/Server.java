@@ -150,6 +150,9 @@ public class Server {
         }
     }
 
+    /**
+     * Runs the task after delay ticks, then every period ticks (at least one).
+     */
     public void schedule(Runnable runnable, long delay, long period) {
         tasks.add(new Task(runnable, currentTick + Math.max(1, delay), period));
     }
@@ -163,11 +166,7 @@ public class Server {
             if (task.next > currentTick) {
                 continue;
             }
-            if (task.period > 0) {
-                task.next += task.period;
-            } else {
-                tasks.remove(task);
-            }
+            task.next += Math.max(1, task.period);
             try {
                 task.runnable.run();
             } catch (RuntimeException e) {
