@@ -24,6 +24,7 @@ import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryDragEvent;
 import org.bukkit.event.inventory.InventoryType;
@@ -128,7 +129,10 @@ public class StandInServer {
                     fire(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR));
                     break;
                 case "click":
-                    click(player, Integer.parseInt(rest));
+                    click(player, rest.split("\\s+"));
+                    break;
+                case "open":
+                    player.openInventory(Bukkit.createInventory(null, 27, rest));
                     break;
                 case "drag":
                     fire(new InventoryDragEvent(player.getOpenInventory()));
@@ -184,13 +188,39 @@ public class StandInServer {
     }
 
     /**
-     * A click that no listener cancels picks the item up out of its slot.
+     * A click that no listener cancels picks the item up out of its slot; a shift-click moves it
+     * to the first empty slot of the view's other inventory, and a double click also gathers the
+     * items of its type from both inventories.
      */
-    private void click(Player player, int rawSlot) {
-        InventoryClickEvent event = new InventoryClickEvent(player.getOpenInventory(), rawSlot);
-        if (!fire(event) && event.getCurrentItem() != null) {
-            server.print("[server] " + player.getName() + " took " + describe(event.getCurrentItem()));
-            event.getClickedInventory().setItem(event.getSlot(), null);
+    private void click(Player player, String[] args) {
+        ClickType type = args.length > 1 ? ClickType.valueOf(args[1].toUpperCase(Locale.ROOT)) : ClickType.LEFT;
+        InventoryView view = player.getOpenInventory();
+        InventoryClickEvent event = new InventoryClickEvent(view, Integer.parseInt(args[0]), type);
+        ItemStack item = event.getCurrentItem();
+        if (fire(event) || item == null) {
+            return;
+        }
+        Inventory other = event.getClickedInventory() == view.getTopInventory() ? view.getBottomInventory() : view.getTopInventory();
+        for (int i = 0; type == ClickType.SHIFT_LEFT && i < other.getSize(); i++) {
+            if (other.getItem(i) == null) {
+                event.getClickedInventory().setItem(event.getSlot(), null);
+                other.setItem(i, item);
+                server.print("[server] " + player.getName() + " moved " + describe(item) + " to " + other.getTitle() + " slot " + i);
+                return;
+            }
+        }
+        if (type == ClickType.SHIFT_LEFT) {
+            return;
+        }
+        for (Inventory inventory : type == ClickType.DOUBLE_CLICK ? List.of(view.getTopInventory(), view.getBottomInventory())
+                : List.of(event.getClickedInventory())) {
+            for (int i = 0; i < inventory.getSize(); i++) {
+                if (inventory.getItem(i) != null && (inventory.getItem(i) == item || type == ClickType.DOUBLE_CLICK
+                        && inventory.getItem(i).getType() == item.getType())) {
+                    server.print("[server] " + player.getName() + " took " + describe(inventory.getItem(i)) + " from " + inventory.getTitle());
+                    inventory.setItem(i, null);
+                }
+            }
         }
     }
 

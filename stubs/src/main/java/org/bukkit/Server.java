@@ -58,7 +58,10 @@ public class Server {
     }
 
     public World getWorld(String name) {
-        return name == null ? null : worlds.get(name.toLowerCase(Locale.ROOT));
+        if (name == null) {
+            throw new IllegalArgumentException("The world's name can't be null");
+        }
+        return worlds.get(name.toLowerCase(Locale.ROOT));
     }
 
     public World getDefaultWorld() {

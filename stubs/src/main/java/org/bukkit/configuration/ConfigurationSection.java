@@ -64,8 +64,12 @@ public class ConfigurationSection {
     }
 
     public String getString(String path) {
+        return getString(path, null);
+    }
+
+    public String getString(String path, String def) {
         Object value = get(path);
-        return value == null ? null : value.toString();
+        return value == null ? def : value.toString();
     }
 
     public int getInt(String path) {

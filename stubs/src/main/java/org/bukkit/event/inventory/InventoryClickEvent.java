@@ -9,10 +9,20 @@ import org.bukkit.inventory.ItemStack;
 public class InventoryClickEvent extends InventoryEvent {
 
     private final int rawSlot;
+    private final ClickType click;
 
-    public InventoryClickEvent(InventoryView view, int rawSlot) {
+    public InventoryClickEvent(InventoryView view, int rawSlot, ClickType click) {
         super(view);
         this.rawSlot = rawSlot;
+        this.click = click;
+    }
+
+    public ClickType getClick() {
+        return click;
+    }
+
+    public boolean isShiftClick() {
+        return click == ClickType.SHIFT_LEFT;
     }
 
     public Inventory getClickedInventory() {
