@@ -68,6 +68,22 @@ class MenusTest extends HubTest {
     }
 
     @Test
+    void menusRefuseShiftAndDoubleClicksFromTheOwnInventoryAndLeaveOtherChestsAlone() {
+        run("join Alice", "hold Alice 8", "use Alice");
+        String out = run("click Alice 61 double_click", "click Alice 54 shift_left", "show Alice");
+        assertTrue(out.startsWith("[event] InventoryClickEvent cancelled\n[event] InventoryClickEvent cancelled\n"), out);
+        assertTrue(out.contains("    13: PLAYER_HEAD x1 \"Owner\"") && out.contains("  slot 0: IRON_SWORD"), out);
+        for (String menu : new String[]{"7", "4"}) {
+            run("hold Alice " + menu, "use Alice");
+            assertEquals("[event] InventoryClickEvent cancelled\n[event] InventoryClickEvent cancelled\n",
+                    run("click Alice 61 double_click", "click Alice 54 shift_left"), menu);
+        }
+        out = run("open Alice Storage", "drag Alice 0", "click Alice 54 shift_left");
+        assertTrue(out.startsWith("[event] InventoryDragEvent not cancelled\n[event] InventoryClickEvent not cancelled\n"
+                + "[server] Alice moved IRON_SWORD"), out);
+    }
+
+    @Test
     void serverSelectorSendsPlayersThroughTheProxy() {
         run("join Alice", "hold Alice 4");
         String out = run("use Alice", "show Alice");

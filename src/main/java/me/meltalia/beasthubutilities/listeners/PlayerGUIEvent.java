@@ -12,6 +12,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
+import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryDragEvent;
 import org.bukkit.event.inventory.InventoryType;
@@ -68,14 +69,16 @@ public class PlayerGUIEvent implements Listener {
     public void onInventoryClick(InventoryClickEvent e) {
 
         if (e.getClickedInventory() == null) return;
-        if (e.getClickedInventory().getType() != InventoryType.CHEST) return;
+        // In the player's own inventory only shift-clicks and double clicks reach the menu's items.
+        if (e.getClickedInventory().getType() != InventoryType.CHEST && !e.isShiftClick() && e.getClick() != ClickType.DOUBLE_CLICK) return;
         // The menu is recognised by title only. Changing Title in the config takes effect both
         // here and when the menu opens.
         if (!e.getWhoClicked().getOpenInventory().getTitle().equalsIgnoreCase(Utils.setColor(pl.getPlayerGUIConfig().getConfig().getString("Title")))) return;
 
         // Cancelled before any item is examined, so items never move, even on clicks that match no
-        // setting.
+        // setting. A click in the player's own inventory is only cancelled.
         e.setCancelled(true);
+        if (e.getClickedInventory().getType() != InventoryType.CHEST) return;
 
         final ItemStack clickedItem = e.getCurrentItem();
         final Player p = (Player) e.getWhoClicked();
@@ -156,7 +159,7 @@ public class PlayerGUIEvent implements Listener {
     @EventHandler
     public void onInventoryClick(InventoryDragEvent e) {
 
-        if (e.getInventory().equals(e.getViewers().get(0).getInventory()))
+        if (e.getView().getTitle().equalsIgnoreCase(Utils.setColor(pl.getPlayerGUIConfig().getConfig().getString("Title"))))
             e.setCancelled(true);
     }
 

@@ -12,7 +12,9 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
+import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryDragEvent;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.Inventory;
@@ -44,14 +46,22 @@ public class ServerSelectorEvent implements Listener {
     @EventHandler
     public void onInventoryClick(InventoryClickEvent e) {
         if (e.getClickedInventory() == null) return;
-        if (e.getClickedInventory().getType() != InventoryType.CHEST) return;
+        // In the player's own inventory only shift-clicks and double clicks reach the menu's items;
+        // they are cancelled and go no further.
+        if (e.getClickedInventory().getType() != InventoryType.CHEST && !e.isShiftClick() && e.getClick() != ClickType.DOUBLE_CLICK) return;
         if (!e.getWhoClicked().getOpenInventory().getTitle().equals(pl.getServerSelector().getTitle())) return;
         e.setCancelled(true);
+        if (e.getClickedInventory().getType() != InventoryType.CHEST) return;
 
         // Only slots that loadServerSelectorGUI mapped to a server send the player anywhere.
         String server = GUIUtils.serverCommands.get(String.valueOf(e.getSlot()));
         if (server == null) return;
         sendToServer((Player) e.getWhoClicked(), server);
+    }
+
+    @EventHandler
+    public void onInventoryDrag(InventoryDragEvent e) {
+        if (e.getView().getTitle().equals(pl.getServerSelector().getTitle())) e.setCancelled(true);
     }
 
     /**
