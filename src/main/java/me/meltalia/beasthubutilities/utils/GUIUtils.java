@@ -394,7 +394,7 @@ public class GUIUtils {
     protected static ItemStack createGuiItemSkull(final Material material, final String name,
                                                   final List<String> lore, int amount, boolean glow, String owner) {
         // Create the item stack
-        final ItemStack sk = new ItemStack(material, 1);
+        final ItemStack sk = new ItemStack(material, amount);
         // Only on servers before 1.13, where the variant of the legacy skull item comes from its
         // damage value.
         if (!MinecraftVersion.isAtLeastVersion(MinecraftVersion.MC1_13_R1)) {

@@ -18,6 +18,8 @@ public class TimeWeather extends BukkitRunnable {
     @Override
     public void run() {
         World world = Bukkit.getServer().getWorld(getWorldName());
+        // A world that is not loaded is left alone.
+        if (world == null) return;
 
         if (isTimeEnabled()) {
             world.setTime(getTime());
