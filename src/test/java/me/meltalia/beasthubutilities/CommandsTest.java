@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+
 import org.junit.jupiter.api.Test;
 
 class CommandsTest extends HubTest {
@@ -79,5 +81,17 @@ class CommandsTest extends HubTest {
         start();
         out = run("join Bob", "show Bob", "move Bob world 0 0 0", "cmd Bob spawn", "show Bob");
         assertEquals(2, out.split("Bob in world_nether at 1.5 40.0 2.5 \\(yaw 180.0, pitch -10.0\\)", -1).length - 1, out);
+    }
+
+    @Test
+    void withNoSpawnSetPlayersStayAndTheFirstSetSpawnIsKept() throws Exception {
+        Files.writeString(file("data.yml").toPath(), "# The hub's spawn point, written by /setspawn\n");
+        start();
+        String out = run("join Alice op", "move Alice world_nether 5 70 5", "cmd Alice spawn", "show Alice");
+        assertTrue(out.contains("Alice in world_nether at 5.0 70.0 5.0") && out.contains("slot 7: PLAYER_HEAD"), out);
+        assertFalse(out.contains("Could not do"), out);
+        assertTrue(run("cmd Alice setspawn").contains("[Alice] [BHU] Spawn set succefully"));
+        start();
+        assertTrue(run("join Bob", "show Bob").contains("Bob in world_nether at 5.0 70.0 5.0"));
     }
 }

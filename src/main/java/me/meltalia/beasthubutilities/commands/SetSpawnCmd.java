@@ -51,6 +51,6 @@ public class SetSpawnCmd implements CommandExecutor {
                 Utils.sendMessage(p, "%prefix% &cYou don't have permission to set spawn!");
             }
         }
-        return false;
+        return true;
     }
 }

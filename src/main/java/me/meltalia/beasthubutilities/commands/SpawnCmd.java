@@ -40,12 +40,12 @@ public class SpawnCmd implements CommandExecutor {
                 Utils.sendMessage(p, "%prefix% &cYou don't have permission to use Spawn command");
             }
         }
-        return false;
+        return true;
     }
 
     /**
-     * Rebuilds the location from the SpawnPoint keys. A missing number reads as 0.0, and the world
-     * is looked up by name, so it has to be loaded.
+     * Rebuilds the location from the SpawnPoint keys. A missing number reads as 0.0; until a spawn
+     * is set, or while its world is not loaded, the player stays where they are.
      */
     public void teleportToSpawn(Player p) {
         double x = pl.getData().getConfig().getDouble("SpawnPoint.X");
@@ -53,7 +53,8 @@ public class SpawnCmd implements CommandExecutor {
         double z = pl.getData().getConfig().getDouble("SpawnPoint.Z");
         float pitch = (float) pl.getData().getConfig().getDouble("SpawnPoint.Pitch");
         float yaw = (float) pl.getData().getConfig().getDouble("SpawnPoint.Yaw");
-        World world = Bukkit.getWorld(pl.getData().getConfig().getString("SpawnPoint.World"));
+        World world = Bukkit.getWorld(pl.getData().getConfig().getString("SpawnPoint.World", ""));
+        if (world == null) return;
 
         // The Location constructor takes yaw before pitch, the reverse of the order they are read
         // above.

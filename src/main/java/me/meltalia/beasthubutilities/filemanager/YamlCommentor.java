@@ -351,6 +351,7 @@ public class YamlCommentor {
 
         // Any stored line containing one of the keys is replaced wholesale by the file's current
         // line for that key.
+        boolean spawnStored = false;
         for (Map.Entry<Integer, String> entry : configText.entrySet()) {
             String testIt = entry.getValue();
             if (testIt.contains("X:")){
@@ -370,8 +371,12 @@ public class YamlCommentor {
             }
             if (testIt.contains("World:")){
                 entry.setValue(world);
+                spawnStored = true;
             }
         }
+        // Text read before any spawn point was stored has no line to take the new one, so the file
+        // is left as saveCommented wrote it.
+        if (!spawnStored) return;
         List<String> toSave = new ArrayList<String>();
         String dataStream = fileConfiguration.saveToString();
         String[] list = dataStream.split("\n");

@@ -59,7 +59,9 @@ public class JoinQuitEvent implements Listener {
         // pitch.
         float pitch = (float) pl.getData().getConfig().getDouble("SpawnPoint.Pitch");
         float yaw = (float) pl.getData().getConfig().getDouble("SpawnPoint.Yaw");
-        World world = Bukkit.getWorld(pl.getData().getConfig().getString("SpawnPoint.World"));
+        // Until a spawn is set, or while its world is not loaded, the player stays where they are.
+        World world = Bukkit.getWorld(pl.getData().getConfig().getString("SpawnPoint.World", ""));
+        if (world == null) return;
 
         Location loc = new Location(world,x,y,z,yaw,pitch);
 
