@@ -200,23 +200,27 @@ public class StandInServer {
         if (fire(event) || item == null) {
             return;
         }
-        Inventory other = event.getClickedInventory() == view.getTopInventory() ? view.getBottomInventory() : view.getTopInventory();
-        for (int i = 0; type == ClickType.SHIFT_LEFT && i < other.getSize(); i++) {
-            if (other.getItem(i) == null) {
-                event.getClickedInventory().setItem(event.getSlot(), null);
-                other.setItem(i, item);
-                server.print("[server] " + player.getName() + " moved " + describe(item) + " to " + other.getTitle() + " slot " + i);
-                return;
-            }
-        }
+        Inventory clicked = event.getClickedInventory();
+        Inventory other = clicked == view.getTopInventory() ? view.getBottomInventory() : view.getTopInventory();
         if (type == ClickType.SHIFT_LEFT) {
+            for (int i = 0; i < other.getSize(); i++) {
+                if (other.getItem(i) == null) {
+                    clicked.setItem(event.getSlot(), null);
+                    other.setItem(i, item);
+                    server.print("[server] " + player.getName() + " moved " + describe(item) + " to " + other.getTitle() + " slot " + i);
+                    return;
+                }
+            }
             return;
         }
-        for (Inventory inventory : type == ClickType.DOUBLE_CLICK ? List.of(view.getTopInventory(), view.getBottomInventory())
-                : List.of(event.getClickedInventory())) {
+        server.print("[server] " + player.getName() + " took " + describe(item) + " from " + clicked.getTitle());
+        clicked.setItem(event.getSlot(), null);
+        if (type != ClickType.DOUBLE_CLICK) {
+            return;
+        }
+        for (Inventory inventory : List.of(clicked, other)) {
             for (int i = 0; i < inventory.getSize(); i++) {
-                if (inventory.getItem(i) != null && (inventory.getItem(i) == item || type == ClickType.DOUBLE_CLICK
-                        && inventory.getItem(i).getType() == item.getType())) {
+                if (inventory.getItem(i) != null && inventory.getItem(i).getType() == item.getType()) {
                     server.print("[server] " + player.getName() + " took " + describe(inventory.getItem(i)) + " from " + inventory.getTitle());
                     inventory.setItem(i, null);
                 }
