@@ -14,10 +14,8 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
-import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryDragEvent;
-import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.Inventory;
 
@@ -75,9 +73,8 @@ public class InfoGUIEvent implements Listener {
     public void onInventoryClick(InventoryClickEvent e) {
         if (e.getClickedInventory() == null) return;
         // The menu is recognised only by its title, compared case-insensitively after '&' colour
-        // codes are translated. A chest with the same title is locked in the same way. In the
-        // player's own inventory only shift-clicks and double clicks reach the menu's items.
-        if (e.getClickedInventory().getType() != InventoryType.CHEST && !e.isShiftClick() && e.getClick() != ClickType.DOUBLE_CLICK) return;
+        // codes are translated. A chest with the same title is locked in the same way.
+        if (!Utils.reachesMenu(e)) return;
         if (!e.getWhoClicked().getOpenInventory().getTitle().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&',pl.getInfoGUIClass().getTitle())))
             return;
         // Every click that reaches the menu is cancelled so its items can't be taken out.

@@ -12,7 +12,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
-import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryDragEvent;
 import org.bukkit.event.inventory.InventoryType;
@@ -69,8 +68,7 @@ public class PlayerGUIEvent implements Listener {
     public void onInventoryClick(InventoryClickEvent e) {
 
         if (e.getClickedInventory() == null) return;
-        // In the player's own inventory only shift-clicks and double clicks reach the menu's items.
-        if (e.getClickedInventory().getType() != InventoryType.CHEST && !e.isShiftClick() && e.getClick() != ClickType.DOUBLE_CLICK) return;
+        if (!Utils.reachesMenu(e)) return;
         // The menu is recognised by title only. Changing Title in the config takes effect both
         // here and when the menu opens.
         if (!e.getWhoClicked().getOpenInventory().getTitle().equalsIgnoreCase(Utils.setColor(pl.getPlayerGUIConfig().getConfig().getString("Title")))) return;

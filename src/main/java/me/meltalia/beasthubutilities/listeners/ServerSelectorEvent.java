@@ -6,13 +6,13 @@ import java.io.IOException;
 
 import me.meltalia.beasthubutilities.BeastHubUtilitiesPlugin;
 import me.meltalia.beasthubutilities.utils.GUIUtils;
+import me.meltalia.beasthubutilities.utils.Utils;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
-import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryDragEvent;
 import org.bukkit.event.inventory.InventoryType;
@@ -46,11 +46,10 @@ public class ServerSelectorEvent implements Listener {
     @EventHandler
     public void onInventoryClick(InventoryClickEvent e) {
         if (e.getClickedInventory() == null) return;
-        // In the player's own inventory only shift-clicks and double clicks reach the menu's items;
-        // they are cancelled and go no further.
-        if (e.getClickedInventory().getType() != InventoryType.CHEST && !e.isShiftClick() && e.getClick() != ClickType.DOUBLE_CLICK) return;
+        if (!Utils.reachesMenu(e)) return;
         if (!e.getWhoClicked().getOpenInventory().getTitle().equals(pl.getServerSelector().getTitle())) return;
         e.setCancelled(true);
+        // A click in the player's own inventory is only cancelled.
         if (e.getClickedInventory().getType() != InventoryType.CHEST) return;
 
         // Only slots that loadServerSelectorGUI mapped to a server send the player anywhere.

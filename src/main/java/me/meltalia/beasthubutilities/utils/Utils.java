@@ -15,6 +15,9 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.ClickType;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.meta.SkullMeta;
 import org.bukkit.profile.PlayerProfile;
 
@@ -55,6 +58,14 @@ public class Utils {
             s = PlaceholderAPI.setPlaceholders(p, s);
         }
         return s;
+    }
+
+    /**
+     * Whether a click can touch the open menu's items: any click in the menu's chest, and a
+     * shift-click or double click in the player's own inventory.
+     */
+    public static boolean reachesMenu(InventoryClickEvent e) {
+        return e.getClickedInventory().getType() == InventoryType.CHEST || e.isShiftClick() || e.getClick() == ClickType.DOUBLE_CLICK;
     }
 
     /**
