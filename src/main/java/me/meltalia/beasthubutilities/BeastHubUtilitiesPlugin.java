@@ -34,7 +34,6 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class BeastHubUtilitiesPlugin extends JavaPlugin {
 
     private static BeastHubUtilitiesPlugin instance;
-    private static Utils utils;
 
     public boolean isThereNewVersion;
     /**
@@ -57,7 +56,6 @@ public class BeastHubUtilitiesPlugin extends JavaPlugin {
     @Override
     public void onEnable() {
         instance = this;
-        utils = new Utils();
         saveDefaultConfig();
         data = new FileManager(this, "data.yml");
         messages = new FileManager(this, "messages.yml");
@@ -131,10 +129,6 @@ public class BeastHubUtilitiesPlugin extends JavaPlugin {
 
     public static BeastHubUtilitiesPlugin getInstance() {
         return instance;
-    }
-
-    public static Utils getUtils() {
-        return utils;
     }
 
     public BHUManager getBhuManager() {

@@ -403,7 +403,6 @@ public class GUIUtils {
         // Get the item meta
         SkullMeta sim = (SkullMeta) sk.getItemMeta();
 
-        String skullName = owner;
         // Set the name of the item
         sim.setDisplayName(name);
 
@@ -419,15 +418,12 @@ public class GUIUtils {
         // 16 characters is the longest Minecraft player name. A value up to that length, such as a
         // 10-character name, is set as the owner directly; anything longer is handed to
         // Utils.createCustomSkull instead.
-        if (skullName.length() > 16) {
-            BeastHubUtilitiesPlugin.getInstance();
-            BeastHubUtilitiesPlugin.getUtils();
-            sk.setItemMeta(Utils.createCustomSkull(sim, skullName));
+        if (owner.length() > 16) {
+            sk.setItemMeta(Utils.createCustomSkull(sim, owner));
         } else {
-            sim.setOwner(skullName);
+            sim.setOwner(owner);
             sk.setItemMeta(sim);
         }
-        sk.setItemMeta(sim);
         // Return our item
         return sk;
     }
