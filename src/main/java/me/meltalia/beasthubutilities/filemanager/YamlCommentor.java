@@ -51,7 +51,7 @@ public class YamlCommentor {
             return;
         }
         Reader reader = new InputStreamReader(stream);
-        BufferedReader input = (reader instanceof BufferedReader ? (BufferedReader) (reader) : new BufferedReader(reader));
+        BufferedReader input = new BufferedReader(reader);
         List<String> toSave = new ArrayList<String>();
         try {
             String temp;
@@ -121,7 +121,7 @@ public class YamlCommentor {
             return;
         }
         Reader reader = new InputStreamReader(stream);
-        BufferedReader input = (reader instanceof BufferedReader ? (BufferedReader) (reader) : new BufferedReader(reader));
+        BufferedReader input = new BufferedReader(reader);
         List<String> toSave = new ArrayList<String>();
         try {
             String temp;
@@ -173,7 +173,7 @@ public class YamlCommentor {
             return;
         }
         Reader reader = new InputStreamReader(stream);
-        BufferedReader input = (reader instanceof BufferedReader ? (BufferedReader) (reader) : new BufferedReader(reader));
+        BufferedReader input = new BufferedReader(reader);
         List<String> toSave = new ArrayList<String>();
         try {
             String temp;
@@ -230,18 +230,14 @@ public class YamlCommentor {
             return;
         }
         Reader reader = new InputStreamReader(stream);
-        BufferedReader input = (reader instanceof BufferedReader ? (BufferedReader) (reader) : new BufferedReader(reader));
+        BufferedReader input = new BufferedReader(reader);
         comments = new HashMap<>();
         configText = new HashMap<>();
         try {
             String temp;
             int index = 0;
             while ((temp = input.readLine()) != null) {
-                if (temp.contains("#")){
-                    configText.put(index,temp);
-                } else {
-                    configText.put(index,temp);
-                }
+                configText.put(index,temp);
                 index++;
             }
         } catch (IOException e) {
@@ -301,13 +297,13 @@ public class YamlCommentor {
             return;
         }
         Reader reader = new InputStreamReader(stream);
-        BufferedReader input = (reader instanceof BufferedReader ? (BufferedReader) (reader) : new BufferedReader(reader));
-        Map<Integer, String> AllText = new HashMap<>();
+        BufferedReader input = new BufferedReader(reader);
+        Map<Integer, String> allText = new HashMap<>();
         try {
             String temp;
             int index = 0;
             while ((temp = input.readLine()) != null) {
-                AllText.put(index, temp);
+                allText.put(index, temp);
                 index++;
             }
         } catch (IOException e) {
@@ -327,25 +323,25 @@ public class YamlCommentor {
 
         // Each test is a plain substring match, so the last line anywhere in the file containing,
         // for example, "X:" is the one kept.
-        for (Map.Entry<Integer, String> entry : AllText.entrySet()) {
-            String testIt = entry.getValue();
-            if (testIt.contains("X:")){
-                x = testIt;
+        for (Map.Entry<Integer, String> entry : allText.entrySet()) {
+            String line = entry.getValue();
+            if (line.contains("X:")){
+                x = line;
             }
-            if (testIt.contains("Y:")){
-                y = testIt;
+            if (line.contains("Y:")){
+                y = line;
             }
-            if (testIt.contains("Z:")){
-                z = testIt;
+            if (line.contains("Z:")){
+                z = line;
             }
-            if (testIt.contains("Pitch:")){
-                pitch = testIt;
+            if (line.contains("Pitch:")){
+                pitch = line;
             }
-            if (testIt.contains("Yaw:")){
-                yaw = testIt;
+            if (line.contains("Yaw:")){
+                yaw = line;
             }
-            if (testIt.contains("World:")){
-                world = testIt;
+            if (line.contains("World:")){
+                world = line;
             }
         }
 
@@ -353,23 +349,23 @@ public class YamlCommentor {
         // line for that key.
         boolean spawnStored = false;
         for (Map.Entry<Integer, String> entry : configText.entrySet()) {
-            String testIt = entry.getValue();
-            if (testIt.contains("X:")){
+            String line = entry.getValue();
+            if (line.contains("X:")){
                 entry.setValue(x);
             }
-            if (testIt.contains("Y:")){
+            if (line.contains("Y:")){
                 entry.setValue(y);
             }
-            if (testIt.contains("Z:")){
+            if (line.contains("Z:")){
                 entry.setValue(z);
             }
-            if (testIt.contains("Pitch:")){
+            if (line.contains("Pitch:")){
                 entry.setValue(pitch);
             }
-            if (testIt.contains("Yaw:")){
+            if (line.contains("Yaw:")){
                 entry.setValue(yaw);
             }
-            if (testIt.contains("World:")){
+            if (line.contains("World:")){
                 entry.setValue(world);
                 spawnStored = true;
             }
