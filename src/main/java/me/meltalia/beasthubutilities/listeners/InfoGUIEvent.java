@@ -82,7 +82,7 @@ public class InfoGUIEvent implements Listener {
     }
 
     @EventHandler
-    public void onInventoryClick(InventoryDragEvent e) {
+    public void onInventoryDrag(InventoryDragEvent e) {
         // Drags are cancelled while the menu, known by its title, is open.
         if (e.getView().getTitle().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&',pl.getInfoGUIClass().getTitle())))
             e.setCancelled(true);

@@ -155,7 +155,7 @@ public class PlayerGUIEvent implements Listener {
     }
 
     @EventHandler
-    public void onInventoryClick(InventoryDragEvent e) {
+    public void onInventoryDrag(InventoryDragEvent e) {
 
         if (e.getView().getTitle().equalsIgnoreCase(Utils.setColor(pl.getPlayerGUIConfig().getConfig().getString("Title"))))
             e.setCancelled(true);
