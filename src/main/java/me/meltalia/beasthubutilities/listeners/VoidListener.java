@@ -29,7 +29,7 @@ public class VoidListener implements Listener {
                 e.setCancelled(true);
                 // Fall distance is reset so landing at spawn deals no fall damage.
                 p.setFallDistance(0);
-                teleportToSpawn(((Player) p).getPlayer());
+                teleportToSpawn((Player) p);
             }
         }
     }

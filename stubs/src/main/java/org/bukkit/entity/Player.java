@@ -50,10 +50,6 @@ public class Player extends HumanEntity implements CommandSender {
         return name;
     }
 
-    public Player getPlayer() {
-        return this;
-    }
-
     public boolean isOp() {
         return op;
     }
