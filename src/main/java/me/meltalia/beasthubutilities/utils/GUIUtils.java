@@ -30,7 +30,7 @@ public class GUIUtils {
     static boolean autofill;
     static Material m;
     static String name;
-    static String srw;
+    static String targetServer;
     static List<String> lore;
     /**
      * Zero-based slot indexes that already hold an explicit item, so the autofill pass leaves them
@@ -238,7 +238,7 @@ public class GUIUtils {
                 name = Utils.setPlaceholders(p, BeastHubUtilitiesPlugin.getInstance().getServerSelectorConfig().getConfig().getString("Servers." + server + ".Name"));
                 glow = BeastHubUtilitiesPlugin.getInstance().getServerSelectorConfig().getConfig().getBoolean("Servers." + server + ".Glow");
                 lore = new ArrayList<>();
-                srw = Utils.setPlaceholders(p, BeastHubUtilitiesPlugin.getInstance().getServerSelectorConfig().getConfig().getString("Servers." + server + ".Server"));
+                targetServer = Utils.setPlaceholders(p, BeastHubUtilitiesPlugin.getInstance().getServerSelectorConfig().getConfig().getString("Servers." + server + ".Server"));
                 for (String l : BeastHubUtilitiesPlugin.getInstance().getServerSelectorConfig().getConfig().getStringList("Servers." + server + ".Lore")) {
                     lore.add(Utils.setPlaceholders(p, l));
                 }
@@ -252,7 +252,7 @@ public class GUIUtils {
 
                 // add different server selector option to hashmap here
 
-                serverCommands.put(String.valueOf(slot), srw);
+                serverCommands.put(String.valueOf(slot), targetServer);
 
             }
             // Fills every index from 0 up to the selector size minus one that is not in takenSlots
