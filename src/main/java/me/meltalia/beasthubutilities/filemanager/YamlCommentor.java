@@ -374,16 +374,6 @@ public class YamlCommentor {
         // is left as saveCommented wrote it.
         if (!spawnStored) return;
         List<String> toSave = new ArrayList<String>();
-        String dataStream = fileConfiguration.saveToString();
-        String[] list = dataStream.split("\n");
-        for(int b = 0; b < list.length; b++){
-            String s = list[b];
-            s = s.replaceFirst(": '", ": \"");
-            s = s.replaceFirst("- '", "- \"");
-            s = replaceLast(s, '"');
-            s = s.replaceAll("''", "'");
-        }
-
         int maxIndex = Integer.MIN_VALUE;
         for (int i : configText.keySet()) {
             if (i > maxIndex) {
