@@ -21,7 +21,6 @@ public abstract class HumanEntity extends Entity {
     protected HumanEntity(UUID uniqueId, Location location, GameMode gameMode) {
         super(uniqueId, location);
         this.gameMode = gameMode;
-        crafting.getViewers().add(this);
     }
 
     public PlayerInventory getInventory() {
@@ -40,14 +39,10 @@ public abstract class HumanEntity extends Entity {
     public InventoryView openInventory(Inventory inventory) {
         closeInventory();
         open = inventory;
-        inventory.getViewers().add(this);
         return getOpenInventory();
     }
 
     public void closeInventory() {
-        if (open != null) {
-            open.getViewers().remove(this);
-            open = null;
-        }
+        open = null;
     }
 }

@@ -1,13 +1,10 @@
-// Stand-in for a Bukkit inventory: numbered slots, a type, a title and who is looking at it.
+// Stand-in for a Bukkit inventory: numbered slots, a type and a title.
 // An empty slot holds null.
 package org.bukkit.inventory;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.bukkit.Material;
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.inventory.InventoryType;
 
 public class Inventory {
@@ -15,7 +12,6 @@ public class Inventory {
     private final InventoryType type;
     private final String title;
     private final ItemStack[] items;
-    private final List<HumanEntity> viewers = new ArrayList<>();
 
     public Inventory(InventoryType type, int size, String title) {
         this.type = type;
@@ -45,9 +41,5 @@ public class Inventory {
 
     public void clear() {
         Arrays.fill(items, null);
-    }
-
-    public List<HumanEntity> getViewers() {
-        return viewers;
     }
 }

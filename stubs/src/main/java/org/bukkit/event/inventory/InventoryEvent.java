@@ -1,12 +1,9 @@
 // Stand-in for Bukkit's inventory events' common part: the view the player has open.
 package org.bukkit.event.inventory;
 
-import java.util.List;
-
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 
 public abstract class InventoryEvent extends Event implements Cancellable {
@@ -20,17 +17,6 @@ public abstract class InventoryEvent extends Event implements Cancellable {
 
     public InventoryView getView() {
         return view;
-    }
-
-    /**
-     * The top inventory of the view.
-     */
-    public Inventory getInventory() {
-        return view.getTopInventory();
-    }
-
-    public List<HumanEntity> getViewers() {
-        return view.getTopInventory().getViewers();
     }
 
     public HumanEntity getWhoClicked() {
